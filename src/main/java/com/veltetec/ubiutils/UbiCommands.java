@@ -16,7 +16,9 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
 import net.minecraft.class_2172;
 import net.minecraft.class_2561;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_3675;
 
 public class UbiCommands {
     private static final class_310 client = class_310.method_1551();
@@ -113,6 +115,48 @@ public class UbiCommands {
                     }
                     return 1;
                 })
+            );
+
+            // /ubi-keybind, /ubi-keybind <key>, /ubi-keybind disable
+            dispatcher.register(
+                ClientCommandManager.literal("ubi-keybind")
+                    .executes(ctx -> {
+                        class_304 key = UbiUtils.getOpenGuiKey();
+                        if (client.field_1724 != null) {
+                            client.field_1724.method_7353(class_2561.method_43470(key != null
+                                ? "§0§l[UBI]§f GUI keybind: §d" + key.method_16007().getString()
+                                : "§0§l[UBI]§f GUI keybind is disabled."), false);
+                        }
+                        return 1;
+                    })
+                    .then(ClientCommandManager.literal("disable")
+                        .executes(ctx -> {
+                            UbiUtils.setOpenGuiKey(null);
+                            if (client.field_1724 != null) {
+                                client.field_1724.method_7353(class_2561.method_43470("§0§l[UBI]§f GUI keybind disabled."), false);
+                            }
+                            return 1;
+                        })
+                    )
+                    .then(ClientCommandManager.argument("key", StringArgumentType.string())
+                        .executes(ctx -> {
+                            String name = StringArgumentType.getString(ctx, "key").toLowerCase();
+                            int code = class_3675.method_15981("key.keyboard." + name).method_1444();
+                            if (code == -1) {
+                                if (client.field_1724 != null) {
+                                    client.field_1724.method_7353(class_2561.method_43470("§0§l[UBI]§c Unknown key: " + name), false);
+                                }
+                                return 0;
+                            }
+                            UbiUtils.setOpenGuiKey(new class_304("key.ubiutils.open_gui", code, class_304.class_11900.field_62556));
+                            if (client.field_1724 != null) {
+                                client.field_1724.method_7353(class_2561.method_43470(
+                                    "§0§l[UBI]§f GUI keybind set to: §d" + UbiUtils.getOpenGuiKey().method_16007().getString()
+                                ), false);
+                            }
+                            return 1;
+                        })
+                    )
             );
 
             // /ubi-toggle <enable|disable> <module name>

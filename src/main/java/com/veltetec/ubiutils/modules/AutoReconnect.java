@@ -2,6 +2,7 @@ package com.veltetec.ubiutils.modules;
 
 import net.minecraft.class_310;
 import net.minecraft.class_412;
+import net.minecraft.class_419;
 import net.minecraft.class_437;
 import net.minecraft.class_500;
 import net.minecraft.class_639;
@@ -35,8 +36,8 @@ public class AutoReconnect extends ToggleableModule {
         }
 
         class_437 current = client.field_1755;
-        // The disconnect screen is recognised by its class name
-        if (current != null && current.getClass().getSimpleName().contains("Disconnected")) {
+        // The disconnect screen is recognised by its class
+        if (current instanceof class_419) {
             if (lastServer == null) return;
 
             if (disconnectTime == 0) {

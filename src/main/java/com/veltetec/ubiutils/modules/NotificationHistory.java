@@ -39,7 +39,7 @@ public class NotificationHistory extends ToggleableModule {
             if (!enabled || client.field_1724 == null || client.field_1724.field_3944 == null) return;
 
             for (class_640 entry : client.field_1724.field_3944.method_2880()) {
-                if (NameResolver.isPhantom(entry)) continue;
+                if (NameResolver.isPhantom(entry) || NameResolver.key(entry).equals(client.field_1724.method_5667().toString())) continue;
                 String key = NameResolver.key(entry);
                 class_1934 current = entry.method_2958();
 
