@@ -2,18 +2,14 @@
 // (none for a text description), handed to its save consumer on save.
 package me.shedaniel.clothconfig2.api;
 
-import java.util.Optional;
 import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 import net.minecraft.class_2561;
 
 public class AbstractConfigListEntry<T> {
     public final class_2561 label;
     private T value;
-    T defaultValue;
     Consumer<T> saveConsumer;
-    Supplier<Optional<class_2561[]>> tooltipSupplier;
 
     public AbstractConfigListEntry(class_2561 label, T value) {
         this.label = label;

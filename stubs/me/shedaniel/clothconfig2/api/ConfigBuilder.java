@@ -11,7 +11,6 @@ import net.minecraft.class_437;
 
 public class ConfigBuilder {
     private final Map<String, ConfigCategory> categories = new LinkedHashMap<>();
-    private class_437 parent;
     private class_2561 title;
     private Runnable savingRunnable = () -> {};
 
@@ -20,8 +19,7 @@ public class ConfigBuilder {
     }
 
     public ConfigBuilder setParentScreen(class_437 parent) {
-        this.parent = parent;
-        return this;
+        return this; // nothing closes the screen here
     }
 
     public ConfigBuilder setTitle(class_2561 title) {
@@ -47,6 +45,6 @@ public class ConfigBuilder {
     }
 
     public class_437 build() {
-        return new ClothConfigScreen(parent, title, List.copyOf(categories.values()), savingRunnable);
+        return new ClothConfigScreen(title, List.copyOf(categories.values()), savingRunnable);
     }
 }

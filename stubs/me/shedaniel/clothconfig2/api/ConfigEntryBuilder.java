@@ -30,8 +30,7 @@ public class ConfigEntryBuilder {
         }
 
         public FieldBuilder<T, E> setDefaultValue(T value) {
-            entry.defaultValue = value;
-            return this;
+            return this; // no reset button here
         }
 
         public FieldBuilder<T, E> setSaveConsumer(Consumer<T> consumer) {
@@ -40,8 +39,7 @@ public class ConfigEntryBuilder {
         }
 
         public FieldBuilder<T, E> setTooltipSupplier(Supplier<Optional<class_2561[]>> supplier) {
-            entry.tooltipSupplier = supplier;
-            return this;
+            return this; // no tooltips here
         }
 
         public E build() {

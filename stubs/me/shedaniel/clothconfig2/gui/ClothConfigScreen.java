@@ -9,13 +9,11 @@ import net.minecraft.class_2561;
 import net.minecraft.class_437;
 
 public class ClothConfigScreen extends class_437 {
-    public final class_437 parent;
     public final class_2561 title;
     public final List<ConfigCategory> categories;
     private final Runnable savingRunnable;
 
-    public ClothConfigScreen(class_437 parent, class_2561 title, List<ConfigCategory> categories, Runnable savingRunnable) {
-        this.parent = parent;
+    public ClothConfigScreen(class_2561 title, List<ConfigCategory> categories, Runnable savingRunnable) {
         this.title = title;
         this.categories = categories;
         this.savingRunnable = savingRunnable;
