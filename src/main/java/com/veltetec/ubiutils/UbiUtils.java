@@ -60,6 +60,8 @@ public class UbiUtils implements ClientModInitializer {
                 module.toggle();
             }
         }
+        ChatPlus.setMaxMessages(UbiConfig.getSetting("Chat History Length", ChatPlus.getMaxMessages()));
+        AUTO_RECONNECT.setDelay(UbiConfig.getSetting("Reconnect Delay", AUTO_RECONNECT.getDelay()));
 
         // 260 is the GLFW key code for Insert
         openGuiKey = KeyBindingHelper.registerKeyBinding(new class_304(

@@ -51,7 +51,7 @@ class UbiUtilsTest {
             }
         }
         Files.createDirectories(SETTINGS.getParent());
-        Files.writeString(SETTINGS, "Gamemode\\ Notifier=false\nNo\\ Weather=true\n"); // saved at the last start
+        Files.writeString(SETTINGS, "Gamemode\\ Notifier=false\nNo\\ Weather=true\nReconnect\\ Delay=7\n"); // saved at the last start
         game = new ExampleGame();
         client = game.client;
     }
@@ -83,6 +83,7 @@ class UbiUtilsTest {
         assertFalse(UbiUtils.GAMEMODE_NOTIFIER.isEnabled());
         assertTrue(UbiUtils.NO_WEATHER.isEnabled());
         assertTrue(UbiUtils.TAB_INTEGRATION.isEnabled());
+        assertEquals(7, UbiUtils.AUTO_RECONNECT.getDelay());
         assertEquals("Insert", UbiUtils.getOpenGuiKey().method_16007().getString());
         assertTrue(run("/ubi-help").contains("[UBI] Modules:"));
     }
@@ -157,6 +158,8 @@ class UbiUtilsTest {
         assertEquals(2500, ChatPlus.getMaxMessages());
         assertEquals(3, UbiUtils.AUTO_RECONNECT.getDelay());
         assertTrue(Files.readString(SETTINGS).contains("Tab\\ Integration=true"));
+        assertTrue(Files.readString(SETTINGS).contains("Chat\\ History\\ Length=2500"));
+        assertTrue(Files.readString(SETTINGS).contains("Reconnect\\ Delay=3"));
     }
 
     @Test

@@ -36,4 +36,13 @@ public class UbiConfig {
         properties.setProperty(key, Boolean.toString(value));
         saveConfig();
     }
+
+    public static int getSetting(String key, int defaultValue) {
+        return Integer.parseInt(properties.getProperty(key, Integer.toString(defaultValue)));
+    }
+
+    public static void setSetting(String key, int value) {
+        properties.setProperty(key, Integer.toString(value));
+        saveConfig();
+    }
 }

@@ -156,5 +156,7 @@ public final class ClickGuiScreen {
         for (Map.Entry<String, Boolean> entry : moduleStates.entrySet()) {
             UbiConfig.setSetting(entry.getKey(), entry.getValue());
         }
+        UbiConfig.setSetting("Chat History Length", ChatPlus.getMaxMessages());
+        UbiConfig.setSetting("Reconnect Delay", UbiUtils.AUTO_RECONNECT.getDelay());
     }
 }
