@@ -70,7 +70,7 @@ public class UbiUtils implements ClientModInitializer {
             class_304.class_11900.field_62556
         ));
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) clientInstance -> {
+        ClientTickEvents.END_CLIENT_TICK.register(clientInstance -> {
             if (openGuiKey != null && openGuiKey.method_1436()) {
                 openClickGui();
             }
