@@ -42,10 +42,10 @@ public final class ClickGuiScreen {
                 .build());
 
         for (ToggleableModule module : UbiUtils.MODULES) {
-            boolean defaultState = moduleStates.getOrDefault(module.getName(), module.isEnabled());
+            boolean savedState = moduleStates.getOrDefault(module.getName(), module.isEnabled());
 
             BooleanListEntry entry = entryBuilder
-                    .startBooleanToggle(class_2561.method_43470(module.getName()), defaultState)
+                    .startBooleanToggle(class_2561.method_43470(module.getName()), savedState)
                     .setDefaultValue(module.isEnabled())
                     .setSaveConsumer(value -> {
                         moduleStates.put(module.getName(), value);
@@ -73,10 +73,10 @@ public final class ClickGuiScreen {
                     .orElse(null);
             if (module == null) continue;
 
-            boolean defaultState = moduleStates.getOrDefault(module.getName(), module.isEnabled());
+            boolean savedState = moduleStates.getOrDefault(module.getName(), module.isEnabled());
 
             BooleanListEntry entry = entryBuilder
-                    .startBooleanToggle(class_2561.method_43470(module.getName()), defaultState)
+                    .startBooleanToggle(class_2561.method_43470(module.getName()), savedState)
                     .setDefaultValue(module.isEnabled())
                     .setSaveConsumer(value -> {
                         moduleStates.put(module.getName(), value);
@@ -89,7 +89,7 @@ public final class ClickGuiScreen {
 
             modulesCategory.addEntry(entry);
 
-            if (module.getName().equals("Chat Plus") && defaultState) {
+            if (module.getName().equals("Chat Plus") && savedState) {
                 IntegerSliderEntry slider = entryBuilder
                         .startIntSlider(class_2561.method_43470("  §8Chat History Length"), ChatPlus.getMaxMessages(), 1000, 3000)
                         .setDefaultValue(1000)
@@ -99,7 +99,7 @@ public final class ClickGuiScreen {
                 modulesCategory.addEntry(slider);
             }
 
-            if (module.getName().equals("AutoReconnect") && defaultState) {
+            if (module.getName().equals("AutoReconnect") && savedState) {
                 IntegerSliderEntry slider = entryBuilder
                         .startIntSlider(class_2561.method_43470("  §8Reconnect Delay (s)"), UbiUtils.AUTO_RECONNECT.getDelay(), 1, 10)
                         .setDefaultValue(5)
