@@ -49,12 +49,12 @@ public class UbiCommands {
         return getMod().map(c -> String.join(", ", c.getMetadata().getLicense())).orElse("unknown");
     }
 
-    // ✅ Suggestion: module names
+    // Suggestions: module names
     private static final SuggestionProvider<FabricClientCommandSource> MODULE_SUGGESTIONS =
         (context, builder) -> class_2172.method_9265(
             UbiUtils.MODULES.stream().map(ToggleableModule::getName).collect(Collectors.toList()), builder);
 
-    // ✅ Suggestion: enable / disable
+    // Suggestions: enable / disable
     private static final SuggestionProvider<FabricClientCommandSource> TOGGLE_SUGGESTIONS =
         (context, builder) -> class_2172.method_9253(
             new String[]{"enable", "disable"}, builder);

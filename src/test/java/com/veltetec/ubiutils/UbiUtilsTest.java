@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Each job of the mod, run through the example game that loads it from fabric.mod.json as the game does. */
+/** Each feature of the mod, run through the example game that loads it from fabric.mod.json as the game does. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class UbiUtilsTest {
     private static final Path SETTINGS = Path.of("config", "ubiutils", "settings.properties");
